@@ -1,0 +1,44 @@
+package com.dranevan.android.effortlessgrewordlearning;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivitySplash extends android.support.v7.app.e {
+
+    public void openMainActivity() {
+        try {
+            Intent myIntent = new Intent(this, ActivityMain.class);
+            startActivity(myIntent);
+        } catch (Error | Exception e) {
+        }
+        // This runs whether or not the start succeeded, so the splash closes either way.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The flag is cleared before the dialog appears, so leaving before pressing OK still skips
+        // the welcome on the next launch. On this path, openMainActivity runs only from the OK
+        // listener.
+        if (PrefsUtils.getBooleanPref(this, "firstAppOpening", "true")) {
+            PrefsUtils.savePref(this, "firstAppOpening", "false");
+
+            android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
+            builder.a(false);
+            builder.a("Welcome !");
+            builder.b("Thank you for choosing this app.");
+            builder.a("OK", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    openMainActivity();
+                }
+            });
+            builder.c();
+        } else {
+            openMainActivity();
+        }
+    }
+}
