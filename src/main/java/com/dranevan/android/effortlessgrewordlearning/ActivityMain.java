@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
-public class ActivityMain extends android.support.v7.app.e implements NavigationView.a {
+public class ActivityMain extends android.support.v7.app.AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * These are static so that fragments and adapters can reach them as ActivityMain.x. All are
@@ -33,7 +33,7 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
      */
     public static Context context;
     public static Activity activity;
-    public static k fragmentManager;
+    public static FragmentManager fragmentManager;
     public static String[] jpgEntries, pngEntries;
     public static String pngText, jpgText;
     public static TabLayout tabLayout;
@@ -41,22 +41,22 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
     public static ListView resultListView;
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
         // Items nav_home through nav_4 select tabs 0 to 4, in the order the tabs are added in
         // onCreate. The tab listener then swaps the fragment and checks the matching menu item.
         if (id == R.id.nav_home) {
-            tabLayout.a(0).e();
+            tabLayout.getTabAt(0).select();
         } else if (id == R.id.nav_1) {
-            tabLayout.a(1).e();
+            tabLayout.getTabAt(1).select();
         } else if (id == R.id.nav_2) {
-            tabLayout.a(2).e();
+            tabLayout.getTabAt(2).select();
         } else if (id == R.id.nav_3) {
-            tabLayout.a(3).e();
+            tabLayout.getTabAt(3).select();
         } else if (id == R.id.nav_4) {
-            tabLayout.a(4).e();
+            tabLayout.getTabAt(4).select();
         } else if (id == R.id.nav_exit) {
             finish();
         } else if (id == R.id.nav_rate) {
@@ -73,7 +73,7 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
 
         // This runs for every item, including nav_exit after finish().
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -89,20 +89,20 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
         // does back navigate. If searchView is still null because the options menu has not been
         // created, the exception is swallowed and the press does nothing.
         try {
-            if (drawer.g(Gravity.START)) {
-                drawer.f(Gravity.START);
-            } else if (!searchView.c()) {
-                searchView.b();
+            if (drawer.isDrawerOpen(Gravity.START)) {
+                drawer.closeDrawer(Gravity.START);
+            } else if (!searchView.isIconified()) {
+                searchView.onActionViewCollapsed();
                 resultListView.setVisibility(View.GONE);
-            } else if (fragmentManager.a(R.id.frame_container).getClass().getName().equals(WordListFragment.class.getName())) {
+            } else if (fragmentManager.findFragmentById(R.id.frame_container).getClass().getName().equals(WordListFragment.class.getName())) {
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     finish();
                 } else {
-                    tabLayout.a(0).e();
+                    tabLayout.getTabAt(0).select();
                 }
             } else {
-                if (fragmentManager.d() > 0) {
-                    fragmentManager.b();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 } else {
                     super.onBackPressed();
                 }
@@ -117,20 +117,20 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.a();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         activity = this;
         context = this;
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         // This needs context, which is set just above. Entries are separated by "<!>"; within an
         // entry, the text before the first "<>" is the title used by search.
@@ -140,10 +140,10 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
         jpgEntries = jpgText.split("<!>");
 
         try {
-            MobileAds.a(this, getString(R.string.appID));
+            MobileAds.initialize(this, getString(R.string.appID));
             AdView adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
             // The initial list is added only on a fresh start, and after recreation the restored
             // fragment is kept. Because this shares a try block with the ad setup, a failure there
@@ -153,9 +153,9 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
 
                 Bundle b = new Bundle();
                 b.putString("Tag", "ALL");
-                fragment.b(b);
+                fragment.setArguments(b);
 
-                fragmentManager.a().a(R.id.frame_container, fragment).b();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
             }
         } catch (Error | Exception e) {
         }
@@ -163,42 +163,42 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         // Tabs must stay in this order. Positions 0 to 4 map to ALL, EASY, MEDIUM, HARD and
         // BOOKMARK, matching nav_home to nav_4 and menu items 0 to 4.
-        tabLayout.a(tabLayout.a().c(R.drawable.home));
-        tabLayout.a(tabLayout.a().a("*\nEasy"));
-        tabLayout.a(tabLayout.a().a("**\nMadium"));
-        tabLayout.a(tabLayout.a().a("***\nHard"));
-        tabLayout.a(tabLayout.a().c(R.drawable.bookmark));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.home));
+        tabLayout.addTab(tabLayout.newTab().setText("*\nEasy"));
+        tabLayout.addTab(tabLayout.newTab().setText("**\nMadium"));
+        tabLayout.addTab(tabLayout.newTab().setText("***\nHard"));
+        tabLayout.addTab(tabLayout.newTab().setIcon(R.drawable.bookmark));
 
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 WordListFragment fragment;
                 Bundle b;
-                if (tab.c() == 0) {
+                if (tab.getPosition() == 0) {
                     navigationView.getMenu().getItem(0).setChecked(true);
 
                     fragment = new WordListFragment();
                     b = new Bundle();
                     b.putString("Tag", "ALL");
-                } else if (tab.c() == 1) {
+                } else if (tab.getPosition() == 1) {
                     navigationView.getMenu().getItem(1).setChecked(true);
 
                     fragment = new WordListFragment();
                     b = new Bundle();
                     b.putString("Tag", "EASY");
-                } else if (tab.c() == 2) {
+                } else if (tab.getPosition() == 2) {
                     navigationView.getMenu().getItem(2).setChecked(true);
 
                     fragment = new WordListFragment();
                     b = new Bundle();
                     b.putString("Tag", "MEDIUM");
-                } else if (tab.c() == 3) {
+                } else if (tab.getPosition() == 3) {
                     navigationView.getMenu().getItem(3).setChecked(true);
 
                     fragment = new WordListFragment();
                     b = new Bundle();
                     b.putString("Tag", "HARD");
-                } else if (tab.c() == 4) {
+                } else if (tab.getPosition() == 4) {
                     navigationView.getMenu().getItem(4).setChecked(true);
 
                     fragment = new WordListFragment();
@@ -209,22 +209,22 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
                     return;
                 }
 
-                fragment.b(b);
+                fragment.setArguments(b);
 
-                // Unlike the chains that open word details, this one has no .a(null) call.
-                fragmentManager.a()
-                        .a(R.anim.len,R.anim.lex,R.anim.ren,R.anim.rex)
-                        .a(R.id.frame_container, fragment)
-                        .b();
+                // Unlike the chains that open word details, this one has no .addToBackStack(null) call.
+                fragmentManager.beginTransaction()
+                        .setCustomAnimations(R.anim.len,R.anim.lex,R.anim.ren,R.anim.rex)
+                        .replace(R.id.frame_container, fragment)
+                        .commit();
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -249,14 +249,14 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
             titles.add(pngEntries[i].split("<>")[0]);
         }
 
-        SearchView.c listener = new SearchView.c() {
+        SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 return true;
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextChange(String text) {
                 resultListView.setVisibility(View.VISIBLE);
 
                 ArrayList<String> titleResults = new ArrayList<>();
@@ -272,12 +272,11 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
 
                         Bundle b = new Bundle();
                         String selWord = adapterView.getItemAtPosition(i).toString();
-                        // The loop takes the first title that contains the selected text, not one
-                        // equal to it. With titles ["inabate", "abate"], picking "abate" gives id
-                        // 0. If nothing matches, id stays 0.
+                        // The loop takes the title equal to the selected text. If nothing matches,
+                        // id stays 0.
                         int id = 0;
                         for (int j = 0; j < titles.size(); j++) {
-                            if (titles.get(j).contains(selWord)) {
+                            if (titles.get(j).equals(selWord)) {
                                 id = j;
                                 break;
                             }
@@ -285,15 +284,15 @@ public class ActivityMain extends android.support.v7.app.e implements Navigation
 
                         b.putString("ID", "" + id);
                         b.putString("Tag", "ALL");
-                        fragment.b(b);
+                        fragment.setArguments(b);
 
-                        fragmentManager.a()
-                                .a(R.anim.len, R.anim.lex, R.anim.ren, R.anim.rex)
-                                .a(R.id.frame_container, fragment)
-                                .a(null)
-                                .b();
+                        fragmentManager.beginTransaction()
+                                .setCustomAnimations(R.anim.len, R.anim.lex, R.anim.ren, R.anim.rex)
+                                .replace(R.id.frame_container, fragment)
+                                .addToBackStack(null)
+                                .commit();
 
-                        searchView.b();
+                        searchView.onActionViewCollapsed();
                         resultListView.setVisibility(View.GONE);
                     }
                 });

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-public class ActivitySplash extends android.support.v7.app.e {
+public class ActivitySplash extends android.support.v7.app.AppCompatActivity {
 
     public void openMainActivity() {
         try {
@@ -26,17 +26,17 @@ public class ActivitySplash extends android.support.v7.app.e {
         if (PrefsUtils.getBooleanPref(this, "firstAppOpening", "true")) {
             PrefsUtils.savePref(this, "firstAppOpening", "false");
 
-            android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-            builder.a(false);
-            builder.a("Welcome !");
-            builder.b("Thank you for choosing this app.");
-            builder.a("OK", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setCancelable(false);
+            builder.setTitle("Welcome !");
+            builder.setMessage("Thank you for choosing this app.");
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openMainActivity();
                 }
             });
-            builder.c();
+            builder.show();
         } else {
             openMainActivity();
         }

@@ -2,7 +2,7 @@ package com.dranevan.android.effortlessgrewordlearning;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.az;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WordAdapter extends az.a implements SectionIndexer {
+public class WordAdapter extends RecyclerView.Adapter implements SectionIndexer {
 
     private List<Word> words;
     private ArrayList<Integer> sectionStartPositions;
@@ -24,22 +24,22 @@ public class WordAdapter extends az.a implements SectionIndexer {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return words.size();
     }
 
     @Override
-    public az.x b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createWordViewHolder(parent, viewType);
     }
 
-    public WordViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public WordViewHolder createWordViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listall, parent, false);
         return new WordViewHolder(v);
     }
 
     @Override
-    public void a(az.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WordViewHolder vh = (WordViewHolder) holder;
         bindWordViewHolder(vh, position);
     }
@@ -51,9 +51,10 @@ public class WordAdapter extends az.a implements SectionIndexer {
         holder.meaningView.setText(word.getMeaning());
 
         // The rating key is "R_" plus the text before the first "<>" in the word. "1.0" gives *,
-        // "1.5" or "2.0" give **, and "2.5" or "3.0" give ***. Any other value leaves rateView's
-        // text unchanged, and a word that is not bookmarked likewise leaves bookmarkView
-        // unchanged.
+        // "1.5" or "2.0" give **, and "2.5" or "3.0" give ***. Both marks are cleared first, so a
+        // recycled row shows no stars for any other value and no mark for a word not bookmarked.
+        holder.rateView.setText("");
+        holder.bookmarkView.setText("");
         if (PrefsUtils.getStringPref(context, "R_" + word.getWord().split("<>")[0]).equals("1.0")) {
             holder.rateView.setText("*");
         } else if (PrefsUtils.getStringPref(context, "R_" + word.getWord().split("<>")[0]).equals("1.5") ||
@@ -71,20 +72,20 @@ public class WordAdapter extends az.a implements SectionIndexer {
         }
 
         // This passes the word's own ID and Tag, unlike search, which always sends Tag ALL.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WordDetailsFragment fragment = new WordDetailsFragment();
                 Bundle b = new Bundle();
                 b.putString("ID", word.getId());
                 b.putString("Tag", word.getTag());
-                fragment.b(b);
+                fragment.setArguments(b);
 
-                ActivityMain.fragmentManager.a()
-                        .a(R.anim.len, R.anim.lex, R.anim.ren, R.anim.rex)
-                        .a(R.id.frame_container, fragment)
-                        .a(null)
-                        .b();
+                ActivityMain.fragmentManager.beginTransaction()
+                        .setCustomAnimations(R.anim.len, R.anim.lex, R.anim.ren, R.anim.rex)
+                        .replace(R.id.frame_container, fragment)
+                        .addToBackStack(null)
+                        .commit();
             }
         });
     }
@@ -126,7 +127,7 @@ public class WordAdapter extends az.a implements SectionIndexer {
         return sectionStrings.toArray(new String[0]);
     }
 
-    static class WordViewHolder extends az.x {
+    static class WordViewHolder extends RecyclerView.ViewHolder {
         public TextView wordView;
         public TextView meaningView;
         public TextView rateView;

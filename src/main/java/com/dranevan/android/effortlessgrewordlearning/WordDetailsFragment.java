@@ -29,7 +29,7 @@ public class WordDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.frag_worddetails, null);
         view.setBackgroundColor(getResources().getColor(R.color.white));
 
-        context = j();
+        context = getContext();
 
         //Showing tutorial for worddetails view when opening it first time and that too hides by clicking ok button
         if (PrefsUtils.getBooleanPref(context,"fragWordDetailsOpening","true")) {
@@ -37,14 +37,14 @@ public class WordDetailsFragment extends Fragment {
             // OK is never pressed.
             PrefsUtils.savePref(context,"fragWordDetailsOpening","false");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(false);
-            builder.b("Mark word as Easy, Medium and Hard" + "\n\n" + "   Easy: One star" + "\n" + "   Medium: Two star" + "\n" + "   Hard: Three star" + "\n\n" + "You can Bookmark word" + "\n\n" + "Swipe for next and previous");
+            builder.setCancelable(false);
+            builder.setMessage("Mark word as Easy, Medium and Hard" + "\n\n" + "   Easy: One star" + "\n" + "   Medium: Two star" + "\n" + "   Hard: Three star" + "\n\n" + "You can Bookmark word" + "\n\n" + "Swipe for next and previous");
             // The button only closes the dialog; nothing depends on it being pressed.
-            builder.a("OK, I understood", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("OK, I understood", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.c();
+            builder.show();
         }
 
         words = new ArrayList<String>();

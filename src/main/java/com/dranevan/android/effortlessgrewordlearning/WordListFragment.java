@@ -35,13 +35,13 @@ public class WordListFragment extends Fragment {
         View view = inflater.inflate(R.layout.frag_homelist, container, false);
         view.setBackgroundColor(getResources().getColor(R.color.appBg));
 
-        context = j();
+        context = getContext();
 
         emptyText = (TextView) view.findViewById(R.id.textView);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         recyclerView = (IndexFastScrollRecyclerView) view.findViewById(R.id.indexRecycle);
-        LinearLayoutManager llm = new LinearLayoutManager(l());
-        llm.b(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
 
         items = new ArrayList<Word>();
@@ -53,7 +53,7 @@ public class WordListFragment extends Fragment {
             PrefsUtils.savePref(context,"actionFromBackButton","false");
 
             loadWords();
-            adapter = new WordAdapter(j(), items);
+            adapter = new WordAdapter(getContext(), items);
             recyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
 
@@ -86,8 +86,8 @@ public class WordListFragment extends Fragment {
             if (getArguments().getString("Tag").equals("ALL")) {
 
                 for (int i = 0; i < ActivityMain.pngEntries.length; i++) {
-                    // Word ids are indexes into the full entries array, not positions in the
-                    // filtered list.
+                    // Word ids are positions in the list: here indexes into the full entries array,
+                    // in the filtered lists below positions among the words that pass the filter.
                     items.add(new Word("" + i, ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"), ""));
                 }
 
@@ -97,7 +97,7 @@ public class WordListFragment extends Fragment {
                     // Rating keys hold String.valueOf(float), and Easy is exactly "1.0". A half
                     // star ("0.5") therefore appears in no filtered list.
                     if (PrefsUtils.getStringPref(context, "R_" + ActivityMain.pngEntries[i].split("<>")[0]).equals("1.0")) {
-                        items.add(new Word("" + i, ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"), ""));
+                        items.add(new Word("" + items.size(), ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"), ""));
                     }
                 }
 
@@ -107,7 +107,7 @@ public class WordListFragment extends Fragment {
                     // Medium covers 1.5 and 2.0 stars, the same range WordDetailsAdapter announces
                     // as Medium.
                     if (PrefsUtils.getStringPref(context, "R_" + ActivityMain.pngEntries[i].split("<>")[0]).equals("1.5") || PrefsUtils.getStringPref(context, "R_" + ActivityMain.pngEntries[i].split("<>")[0]).equals("2.0")) {
-                        items.add(new Word("" + i, ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"),""));
+                        items.add(new Word("" + items.size(), ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"),""));
                     }
                 }
 
@@ -116,7 +116,7 @@ public class WordListFragment extends Fragment {
                 for (int i = 0; i < ActivityMain.pngEntries.length; i++) {
                     // Hard covers 2.5 and 3.0 stars.
                     if (PrefsUtils.getStringPref(context, "R_" + ActivityMain.pngEntries[i].split("<>")[0]).equals("2.5") || PrefsUtils.getStringPref(context, "R_" + ActivityMain.pngEntries[i].split("<>")[0]).equals("3.0")) {
-                        items.add(new Word("" + i, ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"),""));
+                        items.add(new Word("" + items.size(), ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"),""));
                     }
                 }
 
@@ -125,7 +125,7 @@ public class WordListFragment extends Fragment {
                 for (int i = 0; i < ActivityMain.pngEntries.length; i++) {
                     // isBookmarked defaults to false, so words never toggled are left out.
                     if (PrefsUtils.isBookmarked(context, "B_" + ActivityMain.pngEntries[i].split("<>")[0])== true) {
-                        items.add(new Word("" + i, ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"), ""));
+                        items.add(new Word("" + items.size(), ActivityMain.pngEntries[i].split("<>")[0], ActivityMain.pngEntries[i].split("<>")[1], getArguments().getString("Tag"), ""));
                     }
                 }
 
@@ -155,7 +155,7 @@ public class WordListFragment extends Fragment {
 
 
         protected void showResults(String result) {
-            adapter = new WordAdapter(j(), items);
+            adapter = new WordAdapter(getContext(), items);
             recyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
 
