@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.NavigationView;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** One test a job of shared/JOBS.md, each through the app as a user drives it. */
 /** One test a job of shared/JOBS.md, each through the app as a user drives it. */
 public class JobsTest extends AppTestBase {
 
@@ -85,7 +86,7 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void tabsAndDrawerFilterByRatingAndBookmark() throws Exception {
+    public void tabsAndDrawerFilterByRating() throws Exception {
         pref("R_abate", "1.0");
         pref("R_belie", "1.5");
         pref("R_cogent", "2.0");
@@ -281,8 +282,8 @@ public class JobsTest extends AppTestBase {
         assertEquals("market://search?q=pub:dranevan", started().getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/search?q=pub:dranevan"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new android.content.pm.ResolveInfo());
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:dranevan"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
         shadowOf(main).clickMenuItem(R.id.menu_tryapp);
         assertEquals(web.getData(), started().getData());
 
