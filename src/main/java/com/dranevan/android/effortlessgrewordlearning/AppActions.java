@@ -91,6 +91,8 @@ public class AppActions {
                     et_subj.setText(subject);
                     et_msg.setText(message);
                     PrefsUtils.showToast(context,"No email client installed.");
+                    // The dialog stays open with the restored fields.
+                    return;
                 }
 
                 dialog.dismiss();

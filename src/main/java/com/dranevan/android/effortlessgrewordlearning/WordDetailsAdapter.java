@@ -46,7 +46,9 @@ public class WordDetailsAdapter extends PagerAdapter {
         final String item = wordList.get(position);
 
         // Engine setup is asynchronous. The US locale is applied only once onInit is called,
-        // whatever status it reports.
+        // whatever status it reports. Every page speaks through the newest engine, so the one it
+        // replaces is shut down.
+        shutdownSpeech();
         tts = new TextToSpeech(this.context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -145,20 +147,29 @@ public class WordDetailsAdapter extends PagerAdapter {
         ((TextView) imageLayout.findViewById(R.id.word)).setText(item.split("<>")[0]);
         if (!item.split("<>")[1].equals(null) && !item.split("<>")[1].equals(""))
             ((TextView) imageLayout.findViewById(R.id.mean)).setText(item.split("<>")[1]);
-        if (!item.split("<>")[2].equals(null) && !item.split("<>")[1].equals(""))
+        if (!item.split("<>")[2].equals(null) && !item.split("<>")[2].equals(""))
             ((TextView) imageLayout.findViewById(R.id.bsentence)).setText(item.split("<>")[2].replace("\\", ""));
-        if (!item.split("<>")[3].equals(null) && !item.split("<>")[1].equals(""))
+        if (!item.split("<>")[3].equals(null) && !item.split("<>")[3].equals(""))
             ((TextView) imageLayout.findViewById(R.id.mnemonic)).setText(Html.fromHtml(item.split("<>")[3].replace("\\", "")));
-        if (!item.split("<>")[4].equals(null) && !item.split("<>")[1].equals(""))
+        if (!item.split("<>")[4].equals(null) && !item.split("<>")[4].equals(""))
             ((TextView) imageLayout.findViewById(R.id.gresynitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[4])));
-        if (!item.split("<>")[5].equals(null) && !item.split("<>")[1].equals(""))
+        if (!item.split("<>")[5].equals(null) && !item.split("<>")[5].equals(""))
             ((TextView) imageLayout.findViewById(R.id.greantitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[5])));
-        if (!item.split("<>")[6].equals(null) && !item.split("<>")[1].equals(""))
+        if (!item.split("<>")[6].equals(null) && !item.split("<>")[6].equals(""))
             ((TextView) imageLayout.findViewById(R.id.clgresynitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[6])));
 
         container.addView(imageLayout, 0);
 
         return imageLayout;
+    }
+
+    /**
+     * Releases the speech engine; the details screen calls this when its view goes away.
+     */
+    public void shutdownSpeech() {
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
     @Override

@@ -104,4 +104,12 @@ public class WordDetailsFragment extends Fragment {
 
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pager != null) {
+            ((WordDetailsAdapter) pager.getAdapter()).shutdownSpeech();
+        }
+    }
 }

@@ -203,6 +203,16 @@ public class JobsTest extends AppTestBase {
         open(3).findViewById(R.id.imageButtonSound).performClick();
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals("belie", shadowOf(tts).getLastSpokenText());
+
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(4, false);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(tts).isShutdown());
+        page().findViewById(R.id.imageButtonSound).performClick();
+        tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("bolster", shadowOf(tts).getLastSpokenText());
+        main.onBackPressed();
+        settle();
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test
