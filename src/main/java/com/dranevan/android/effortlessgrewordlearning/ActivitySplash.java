@@ -3,8 +3,10 @@ package com.dranevan.android.effortlessgrewordlearning;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
-public class ActivitySplash extends android.support.v7.app.AppCompatActivity {
+public class ActivitySplash extends AppCompatActivity {
 
     public void openMainActivity() {
         try {
@@ -26,7 +28,7 @@ public class ActivitySplash extends android.support.v7.app.AppCompatActivity {
         if (PrefsUtils.getBooleanPref(this, "firstAppOpening", "true")) {
             PrefsUtils.savePref(this, "firstAppOpening", "false");
 
-            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setTitle("Welcome !");
             builder.setMessage("Thank you for choosing this app.");
