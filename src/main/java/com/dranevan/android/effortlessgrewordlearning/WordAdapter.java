@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WordAdapter extends RecyclerView.Adapter implements SectionIndexer {
+public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder> implements SectionIndexer {
 
     private List<Word> words;
     private ArrayList<Integer> sectionStartPositions;
@@ -29,22 +29,13 @@ public class WordAdapter extends RecyclerView.Adapter implements SectionIndexer 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createWordViewHolder(parent, viewType);
-    }
-
-    public WordViewHolder createWordViewHolder(ViewGroup parent, int viewType) {
+    public WordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listall, parent, false);
         return new WordViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WordViewHolder vh = (WordViewHolder) holder;
-        bindWordViewHolder(vh, position);
-    }
-
-    public void bindWordViewHolder(final WordViewHolder holder, final int position) {
+    public void onBindViewHolder(final WordViewHolder holder, final int position) {
         final Word word = words.get(position);
 
         holder.wordView.setText(word.getWord());
