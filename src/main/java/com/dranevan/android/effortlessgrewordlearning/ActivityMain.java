@@ -261,7 +261,6 @@ public class ActivityMain extends AppCompatActivity implements NavigationView.On
             public boolean onQueryTextChange(String text) {
                 resultListView.setVisibility(View.VISIBLE);
 
-                ArrayList<String> titleResults = new ArrayList<>();
                 ArrayList<String> arrayList = PrefsUtils.searchWords(titles, text, 6);
 
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.item_listsearch, arrayList);
