@@ -137,7 +137,7 @@ public final class PrefsUtils {
      */
     public static String readAssetFile(Context c,String f){
 
-        String json = "";
+        String text = "";
 
         try {
             InputStream is = c.getAssets().open(f);
@@ -145,11 +145,11 @@ public final class PrefsUtils {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer);
+            text = new String(buffer);
         } catch (IOException ex) {
             return "";
         }
-        return json;
+        return text;
 
     }
 

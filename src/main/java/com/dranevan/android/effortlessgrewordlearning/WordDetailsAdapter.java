@@ -29,9 +29,9 @@ public class WordDetailsAdapter extends PagerAdapter {
     /**
      * The list is kept as passed in, not copied, so getCount follows whatever that list holds.
      */
-    public WordDetailsAdapter(Context context, ArrayList<String> imagesArray) {
+    public WordDetailsAdapter(Context context, ArrayList<String> wordList) {
         this.context = context;
-        this.wordList = imagesArray;
+        this.wordList = wordList;
         inflater = LayoutInflater.from(this.context);
     }
 
@@ -40,8 +40,8 @@ public class WordDetailsAdapter extends PagerAdapter {
 
         // attachToRoot is false because the page is added to the container explicitly before
         // returning.
-        View imageLayout = inflater.inflate(R.layout.item_worddetails, container, false);
-        assert imageLayout != null;
+        View pageLayout = inflater.inflate(R.layout.item_worddetails, container, false);
+        assert pageLayout != null;
 
         final String item = wordList.get(position);
 
@@ -57,16 +57,16 @@ public class WordDetailsAdapter extends PagerAdapter {
 
         });
 
-        ImageButton ib = (ImageButton) imageLayout.findViewById(R.id.imageButtonSound);
+        ImageButton ib = (ImageButton) pageLayout.findViewById(R.id.imageButtonSound);
         ib.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // QUEUE_FLUSH drops any utterance in progress, so repeated taps restart the word
                 // instead of queueing it.
-                tts.speak(item.split("<>")[0].toString(), TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(item.split("<>")[0], TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 
-        final ImageButton bookmark = (ImageButton) imageLayout.findViewById(R.id.bookmark);
+        final ImageButton bookmark = (ImageButton) pageLayout.findViewById(R.id.bookmark);
 
         // Bookmark state is stored under "B_" plus the word. The "false" default means words never
         // toggled show as not bookmarked.
@@ -96,7 +96,7 @@ public class WordDetailsAdapter extends PagerAdapter {
             }
         });
 
-        RatingBar ratingBar = (RatingBar) imageLayout.findViewById(R.id.ratingBar1);
+        RatingBar ratingBar = (RatingBar) pageLayout.findViewById(R.id.ratingBar1);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -144,23 +144,23 @@ public class WordDetailsAdapter extends PagerAdapter {
         }
 
 
-        ((TextView) imageLayout.findViewById(R.id.word)).setText(item.split("<>")[0]);
+        ((TextView) pageLayout.findViewById(R.id.word)).setText(item.split("<>")[0]);
         if (!item.split("<>")[1].equals(null) && !item.split("<>")[1].equals(""))
-            ((TextView) imageLayout.findViewById(R.id.mean)).setText(item.split("<>")[1]);
+            ((TextView) pageLayout.findViewById(R.id.mean)).setText(item.split("<>")[1]);
         if (!item.split("<>")[2].equals(null) && !item.split("<>")[2].equals(""))
-            ((TextView) imageLayout.findViewById(R.id.bsentence)).setText(item.split("<>")[2].replace("\\", ""));
+            ((TextView) pageLayout.findViewById(R.id.bsentence)).setText(item.split("<>")[2].replace("\\", ""));
         if (!item.split("<>")[3].equals(null) && !item.split("<>")[3].equals(""))
-            ((TextView) imageLayout.findViewById(R.id.mnemonic)).setText(Html.fromHtml(item.split("<>")[3].replace("\\", "")));
+            ((TextView) pageLayout.findViewById(R.id.mnemonic)).setText(Html.fromHtml(item.split("<>")[3].replace("\\", "")));
         if (!item.split("<>")[4].equals(null) && !item.split("<>")[4].equals(""))
-            ((TextView) imageLayout.findViewById(R.id.gresynitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[4])));
+            ((TextView) pageLayout.findViewById(R.id.gresynitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[4])));
         if (!item.split("<>")[5].equals(null) && !item.split("<>")[5].equals(""))
-            ((TextView) imageLayout.findViewById(R.id.greantitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[5])));
+            ((TextView) pageLayout.findViewById(R.id.greantitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[5])));
         if (!item.split("<>")[6].equals(null) && !item.split("<>")[6].equals(""))
-            ((TextView) imageLayout.findViewById(R.id.clgresynitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[6])));
+            ((TextView) pageLayout.findViewById(R.id.clgresynitem)).setText(Html.fromHtml(AppActions.formatNumberedList(item.split("<>")[6])));
 
-        container.addView(imageLayout, 0);
+        container.addView(pageLayout, 0);
 
-        return imageLayout;
+        return pageLayout;
     }
 
     /**
