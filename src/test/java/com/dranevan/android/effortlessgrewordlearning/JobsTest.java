@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** One test a job of shared/JOBS.md, each through the app as a user drives it. */
+/** One test for each task the app offers, each through the app as a user drives it. */
 public class JobsTest extends AppTestBase {
 
     @Test
